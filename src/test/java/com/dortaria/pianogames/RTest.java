@@ -2,6 +2,7 @@ package com.dortaria.pianogames;
 
 import static org.junit.Assert.*;
 
+import android.content.pm.PackageManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,7 +14,7 @@ public class RTest {
     @Test
     public void appStartsWithItsResources() throws Exception {
         var app = RuntimeEnvironment.getApplication();
-        var info = app.getPackageManager().getApplicationInfo(app.getPackageName(), 128);
+        var info = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
         assertEquals("Piano Games", info.loadLabel(app.getPackageManager()).toString());
         assertEquals(R.drawable.app_icon, info.icon);
         assertEquals(R.drawable.app_banner, info.banner);
